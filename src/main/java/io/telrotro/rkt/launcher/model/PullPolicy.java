@@ -1,0 +1,8 @@
+package io.telrotro.rkt.launcher.model;
+
+// JAVADOC:OFF
+public enum PullPolicy {
+  NEVER,
+  NEW,
+  UPDATE
+}
