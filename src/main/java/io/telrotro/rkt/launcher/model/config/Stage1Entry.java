@@ -1,0 +1,4 @@
+package io.telrotro.rkt.launcher.model.config;
+
+public interface Stage1Entry {
+}

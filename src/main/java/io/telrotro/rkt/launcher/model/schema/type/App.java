@@ -1,0 +1,4 @@
+package io.telrotro.rkt.launcher.model.schema.type;
+
+public interface App {
+}
